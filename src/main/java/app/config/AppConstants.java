@@ -60,4 +60,15 @@ public class AppConstants {
     public static String configY = "a";
 
     public static String configZ = "a";
+
+    public static String appLabel = configB;
+
+    public static String rewardVideoCode = "945002";
+
+    public static String rewardVideoScene = "game_continue";
+
+    /**
+     * The backend's base address: the server stand-in of stubs/server on this machine.
+     */
+    public static String serverUrl = "http://127.0.0.1:8090/";
 }

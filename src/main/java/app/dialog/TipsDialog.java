@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.normalize.hasten.bundle.R;
 
 import com.assist.app.base.BaseDialog;
-import com.assist.app.utils.TextFormatter;
+import common.framework.app.util.TextFormatter;
 import com.assist.app.data.user.UserManager;
 
 public class TipsDialog extends BaseDialog{

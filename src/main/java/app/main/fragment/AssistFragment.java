@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galsavio.teach.AppGame;
-import com.galsavio.teach.activity.GameActivity;
+import com.galsavio.teach.game.activity.FullGameActivity;
 import com.galsavio.teach.assist.view.AssistDetails;
 import com.galsavio.teach.main.adapter.AssistListAdapter;
 import com.galsavio.teach.main.data.AssistInfo;
@@ -89,7 +89,7 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
                             intent.putExtra("id", info.getId());
                             startActivity(intent);
                         }else {
-                            Intent intent = new Intent(getContext(), GameActivity.class);
+                            Intent intent = new Intent(getContext(), FullGameActivity.class);
                             intent.putExtra("id", info.getId());
                             startActivity(intent);
                         }
@@ -98,6 +98,7 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
             }
         });
         headerView = new AssistHeaderView(getContext());
+        headerView.setOnItemClickListener(adapter.getOnItemClickListener());
         adapter.addHeaderView(headerView);
         loadingView = new LoadingView(getContext());
         loadingView.setRefreshListener(new LoadingView.RefreshListener() {

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.assist.app.ad.manager.AdManager;
-import com.assist.app.ad.manager.ConfigManager;
-import com.assist.app.utils.ImageLoader;
-import com.assist.app.utils.ScreenUtils;
-import com.assist.app.widget.RoundOutlineProvider;
+import common.framework.app.ads.manager.ConfigManager;
+import common.framework.app.util.ImageLoader;
+import common.framework.app.util.ScreenUtils;
+import common.framework.app.widget.RoundOutlineProvider;
 import com.assist.app.base.BaseFragment;
 import com.assist.app.data.user.UserManager;
 
@@ -53,7 +53,7 @@ public class MineFragment extends BaseFragment {
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         // Spacer height is the status bar plus 16dp. For example, at density 2, a 48px bar gives
         // 48 + 32 = 80px.
-        params.height = ScreenUtils.getInstance().getStatusBarHeight(getContext()) + ScreenUtils.getInstance().dp2px(16.0F);
+        params.height = ScreenUtils.getInstance().getStatusBarHeight(getContext()) + ScreenUtils.getInstance().dpToPx(16.0F);
         View.OnClickListener settingItemClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment {
         // Outline providers need API 21 or later. Older devices keep square avatar corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) // 5.0以上设置圆角头像
         {
-            icon.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dp2px(5.0F)));
+            icon.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(5.0F)));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import common.app.core.data.config.AppConfig;
+import common.framework.app.local.config.AppConfigManager;
 
 import com.normalize.hasten.bundle.R;
 
@@ -135,8 +135,8 @@ public class LoadingView extends LinearLayout {
      * {@link #showLoading(String)}
      */
     public void showLoading() {
-        // The default loading text comes from the shared AppConfig texts.
-        showLoading(AppConfig.getInstance().getTexts().getText_loading());
+        // The default loading text comes from the app config's texts.
+        showLoading(AppConfigManager.getInstance().getAppConfig().getTexts().getText_loading());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.app.core.util.ScreenUtils;
+import common.framework.app.util.ScreenUtils;
 
 import com.normalize.hasten.bundle.R;
 

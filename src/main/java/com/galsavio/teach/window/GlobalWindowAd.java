@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import common.service.core.client.PushManager;
 import common.service.core.client.model.PushMessage;
-import common.app.core.data.config.AppConfig;
-import common.app.core.util.ImageLoader;
-import common.app.core.util.TextFormatter;
+import common.framework.app.local.config.AppConfigManager;
+import common.framework.app.util.ImageLoader;
+import common.framework.app.util.TextFormatter;
 
 import com.galsavio.teach.activity.H5Activity;
 import com.normalize.hasten.bundle.R;
@@ -166,7 +166,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         mImageView = findViewById(R.id.window_tab);
         mImageView.setOnTouchListener(this);
         // The listener is attached here, so touches only reach onTouch after setAdInfo has run.
-        ImageLoader.getInstance().load(mImageView, config.getCover());
+        ImageLoader.getInstance().loadImage(mImageView, config.getCover());
     }
 
     public class WindiwnGestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -176,7 +176,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // Reads the current AppConfig at tap time, not the config passed to setAdInfo.
-            GlobalConfig cpl_ad = AppConfig.getInstance().getConfig().getCpl_ad();
+            GlobalConfig cpl_ad = AppConfigManager.getInstance().getAppConfig().getCpl_ad();
             if (!TextUtils.isEmpty(cpl_ad.getH5())) {
                 Intent intent = new Intent(getContext(), H5Activity.class);
                 intent.putExtra("url", cpl_ad.getH5());
