@@ -3,6 +3,7 @@ package com.galsavio.teach;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,15 @@ public class AppRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * The launcher, once the config has come and its tabs are set up.
+     */
+    public static MainActivity launch() {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.viewPager != null);
+        return activity;
     }
 
     public static void waitFor(BooleanSupplier condition) {
