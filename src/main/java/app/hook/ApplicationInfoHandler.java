@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.galsavio.teach.hook.GameApplicatoinInfo;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -42,6 +43,11 @@ public class ApplicationInfoHandler implements InvocationHandler {
             }
         } catch (Throwable throwable){
         }
-        return method.invoke(target, args);
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            // The target's own exception reaches the caller, not the reflection wrapper.
+            throw e.getCause();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.galsavio.teach;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -48,6 +49,18 @@ public class WindowAdTest {
         touch(ad, MotionEvent.ACTION_MOVE, 100000, -50);
         assertEquals(ad.mGroupWidth - ad.mImageView.getWidth(), ad.mImageView.getX(), 0);
         assertEquals(0, ad.mImageView.getY(), 0);
+
+        ad.setTranslationY(50);
+        touch(ad, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(ad, MotionEvent.ACTION_MOVE, 100, 200);
+        assertEquals(90, ad.mImageView.getX(), 0);
+        assertEquals(140, ad.mImageView.getY(), 0);
+
+        GlobalWindowAd wrapped = new GlobalWindowAd(ad.getContext());
+        int atMost = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST);
+        wrapped.measure(atMost, atMost);
+        assertEquals(64, wrapped.getMeasuredWidth());
+        assertEquals(64, wrapped.getMeasuredHeight());
 
         touch(ad, MotionEvent.ACTION_DOWN, 10, 10);
         touch(ad, MotionEvent.ACTION_UP, 10, 10);

@@ -45,4 +45,10 @@ public class H5Activity extends BaseActivity {
         });
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
+
+    @Override
+    public void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
 }

@@ -65,12 +65,13 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         mGestureDetector = new GestureDetector(getContext(), new WindiwnGestureListener());
     }
 
+    // After super.onMeasure: the children's size plus padding, kept within the spec size.
     private int getContentWidth() {
-        return (int) (float) (getWidth() + getPaddingLeft() + getPaddingRight());
+        return getMeasuredWidth();
     }
 
     public int getContentHeight() {
-        return (int) (float) (getHeight() + getPaddingTop() + getPaddingBottom());
+        return getMeasuredHeight();
     }
 
     @Override
@@ -81,15 +82,13 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         int temWidthSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                // AT_MOST ignores the spec size and uses the current width plus padding. Before
-                // the first layout the width is 0, giving padding only.
+                // AT_MOST wraps the content, up to the spec size.
                 temWidthSize = getContentWidth();
                 break;
             case MeasureSpec.UNSPECIFIED:
                 break;
             case MeasureSpec.EXACTLY:
-                // EXACTLY may end up larger than the parent asked for, because it takes the larger
-                // value.
+                // super.onMeasure has already given the spec size here, so that size stays.
                 temWidthSize = Math.max(getContentWidth(),temWidthSize);
                 break;
                 default:
@@ -127,10 +126,12 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
                 xInScreen = event.getRawX();
                 yInScreen = event.getRawY();
                 if (mImageView != null) {
-                    // Subtracting the grab offset keeps the touched point under the finger.
-                    // Example: raw 500, offset 40 gives x 460.
-                    float x = xInScreen - xInView;
-                    float y = yInScreen - yInView;
+                    // Subtracting this view's place on screen and the grab offset keeps the touched
+                    // point under the finger. Example: raw 500, view at 0, offset 40 gives x 460.
+                    int[] origin = new int[2];
+                    getLocationOnScreen(origin);
+                    float x = xInScreen - origin[0] - xInView;
+                    float y = yInScreen - origin[1] - yInView;
                     if (x < 0) {
                         x = 0;
                     } else if (x > mGroupWidth - mImageView.getWidth()) {

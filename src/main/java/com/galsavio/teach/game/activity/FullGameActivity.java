@@ -221,6 +221,12 @@ public class FullGameActivity extends AppCompatActivity {
         MobclickAgent.onPause(this);
     }
 
+    public @Override void onDestroy() {
+        // Stops the page's scripts and timers, and lets go of the bridge and this activity.
+        webView.destroy();
+        super.onDestroy();
+    }
+
     public class JsBridge {
 
         @JavascriptInterface public void setJsContent(String event, String param) {
