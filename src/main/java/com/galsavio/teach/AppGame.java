@@ -12,7 +12,7 @@ import common.framework.app.ads.manager.ApiClient;
 import common.framework.app.local.config.AppConfig;
 import common.framework.app.local.config.AppConfigManager;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 public class AppGame extends Application {
 
@@ -63,14 +63,14 @@ public class AppGame extends Application {
      * Loads the app config from the server, then runs done, whether it came or not.
      */
     public void loadConfig(final Runnable done) {
-        ApiClient.getInstance().loadConfig().q(new b_2<AppConfig>() {
+        ApiClient.getInstance().loadConfig().done(new Callback<AppConfig>() {
             @Override
             public void call(AppConfig config) {
                 AppConfigManager.getInstance().setAppConfig(config);
                 showDetails = config.isShow_details();
                 done.run();
             }
-        }).fail(new b_2<String>() {
+        }).fail(new Callback<String>() {
             @Override
             public void call(String message) {
                 done.run();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import common.framework.app.ads.manager.ApiClient;
 import common.service.core.client.model.PushMessage;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * Sends customer-service messages to the server and toasts its answer.
@@ -20,12 +20,12 @@ public class PushManager {
     }
 
     public void send(final Context context, PushMessage message) {
-        b_2<String> toast = new b_2<String>() {
+        Callback<String> toast = new Callback<String>() {
             @Override
             public void call(String text) {
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }
         };
-        ApiClient.getInstance().sendMessage(message.getContent()).q(toast).fail(toast);
+        ApiClient.getInstance().sendMessage(message.getContent()).done(toast).fail(toast);
     }
 }

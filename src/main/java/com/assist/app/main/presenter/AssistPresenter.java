@@ -13,7 +13,7 @@ import common.framework.app.ads.manager.ApiClient;
 import common.framework.app.ads.manager.ConfigManager;
 import common.framework.app.presenter.BasePresenter;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * Loads pages of the assist list for an AssistView. An empty page is reported as status 2, a
@@ -36,7 +36,7 @@ public class AssistPresenter extends BasePresenter<AssistView> {
         }
         loading = true;
         view.showLoading();
-        ApiClient.getInstance().loadAssists(page).q(new b_2<List<AssistInfo>>() {
+        ApiClient.getInstance().loadAssists(page).done(new Callback<List<AssistInfo>>() {
             @Override
             public void call(List<AssistInfo> data) {
                 loading = false;
@@ -55,7 +55,7 @@ public class AssistPresenter extends BasePresenter<AssistView> {
                 }
                 view.showAssists(data);
             }
-        }).fail(new b_2<String>() {
+        }).fail(new Callback<String>() {
             @Override
             public void call(String message) {
                 loading = false;

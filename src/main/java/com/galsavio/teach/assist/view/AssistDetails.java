@@ -15,7 +15,7 @@ import com.normalize.hasten.bundle.R;
 import common.framework.app.ads.manager.ApiClient;
 import common.framework.app.util.ImageLoader;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * One assist, the extra "id", loaded from the server: its title, description and icon.
@@ -37,7 +37,7 @@ public class AssistDetails extends BaseActivity {
                 finish();
             }
         });
-        ApiClient.getInstance().loadAssist(getIntent().getStringExtra("id")).q(new b_2<AssistInfo>() {
+        ApiClient.getInstance().loadAssist(getIntent().getStringExtra("id")).done(new Callback<AssistInfo>() {
             @Override
             public void call(AssistInfo info) {
                 titleView.setTitle(info.getTitle());
@@ -45,7 +45,7 @@ public class AssistDetails extends BaseActivity {
                 ((TextView) findViewById(R.id.tv_desp)).setText(info.getSub_title());
                 ImageLoader.getInstance().loadImage((ImageView) findViewById(R.id.iv_icon), info.getIcon());
             }
-        }).fail(new b_2<String>() {
+        }).fail(new Callback<String>() {
             @Override
             public void call(String message) {
                 Toast.makeText(AssistDetails.this, message, Toast.LENGTH_SHORT).show();

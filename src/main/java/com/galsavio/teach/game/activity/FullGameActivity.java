@@ -35,7 +35,7 @@ import com.galsavio.teach.pangolin.view.ExpressAdView;
 import com.normalize.hasten.bundle.R;
 import com.umeng.analytics.MobclickAgent;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 public class FullGameActivity extends AppCompatActivity {
 
@@ -237,7 +237,7 @@ public class FullGameActivity extends AppCompatActivity {
                 // background thread.
                 runOnUiThread(new Runnable() {
                     @Override public void run() {
-                        ApiClient.getInstance().loadRewardVideo(AppConstants.rewardVideoCode, AppConstants.rewardVideoScene, null).q(new b_2<PostConfig>() {
+                        ApiClient.getInstance().loadRewardVideo(AppConstants.rewardVideoCode, AppConstants.rewardVideoScene, null).done(new Callback<PostConfig>() {
                             @Override public void call(PostConfig postConfigResponseResult) {
                                 FullGameActivity.runScript(FullGameActivity.this, "continue_game()");
                             }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import common.framework.app.ads.manager.ApiClient;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * The assist list's header: the recommended assists in a horizontal row.
@@ -39,7 +39,7 @@ public class AssistHeaderView extends LinearLayout {
     }
 
     public void refresh() {
-        ApiClient.getInstance().loadRecommendedAssists().q(new b_2<List<AssistInfo>>() {
+        ApiClient.getInstance().loadRecommendedAssists().done(new Callback<List<AssistInfo>>() {
             @Override
             public void call(List<AssistInfo> data) {
                 adapter.setNewData(data);

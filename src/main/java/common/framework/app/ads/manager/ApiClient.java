@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 import app.config.AppConstants;
 import common.framework.app.local.config.AppConfig;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * The backend's calls. Each does its HTTP off the main thread and hands its result, or a
@@ -72,10 +72,10 @@ public class ApiClient {
      * Fetches the reward-video post config for code and scene, plays that video and then hands
      * on the config. onFailure, if given, hears of a failure too.
      */
-    public Request<PostConfig> loadRewardVideo(String code, String scene, b_2<String> onFailure) {
+    public Request<PostConfig> loadRewardVideo(String code, String scene, Callback<String> onFailure) {
         final Request<PostConfig> rewarded = new Request<>();
         rewarded.fail(onFailure);
-        this.<PostConfig>call("reward_video?code=" + encode(code) + "&scene=" + encode(scene), null, PostConfig.class).q(new b_2<PostConfig>() {
+        this.<PostConfig>call("reward_video?code=" + encode(code) + "&scene=" + encode(scene), null, PostConfig.class).done(new Callback<PostConfig>() {
             @Override
             public void call(final PostConfig config) {
                 new TTRewardVideoAd(config.getAd_code()).showRewardVideoAd(new Runnable() {
@@ -85,7 +85,7 @@ public class ApiClient {
                     }
                 });
             }
-        }).fail(new b_2<String>() {
+        }).fail(new Callback<String>() {
             @Override
             public void call(String message) {
                 rewarded.deliver(null, message);
@@ -155,20 +155,20 @@ public class ApiClient {
     }
 
     /**
-     * A running call: q receives its result, fail the message of its failure, both on the main
+     * A running call: done receives its result, fail the message of its failure, both on the main
      * thread.
      */
     public static class Request<T> {
 
-        private b_2<T> onResult;
-        private b_2<String> onFailure;
+        private Callback<T> onResult;
+        private Callback<String> onFailure;
 
-        public Request<T> q(b_2<T> callback) {
+        public Request<T> done(Callback<T> callback) {
             onResult = callback;
             return this;
         }
 
-        public Request<T> fail(b_2<String> callback) {
+        public Request<T> fail(Callback<String> callback) {
             onFailure = callback;
             return this;
         }

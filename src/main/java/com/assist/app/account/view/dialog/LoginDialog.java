@@ -12,7 +12,7 @@ import com.normalize.hasten.bundle.R;
 
 import common.framework.app.ads.manager.ApiClient;
 
-import i.k.b_2;
+import app.callback.Callback;
 
 /**
  * Signs in by nickname at the server and keeps the user in UserManager.
@@ -32,14 +32,14 @@ public class LoginDialog extends BaseDialog {
                     Toast.makeText(getContext(), "请输入昵称", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ApiClient.getInstance().login(name).q(new b_2<UserManager.User>() {
+                ApiClient.getInstance().login(name).done(new Callback<UserManager.User>() {
                     @Override
                     public void call(UserManager.User user) {
                         UserManager.getInstance().saveUser(user);
                         Toast.makeText(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
                         dismiss();
                     }
-                }).fail(new b_2<String>() {
+                }).fail(new Callback<String>() {
                     @Override
                     public void call(String message) {
                         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();

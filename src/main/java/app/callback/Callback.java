@@ -1,9 +1,9 @@
-package i.k;
+package app.callback;
 
 /**
  * Receives one value, such as the result of an ApiClient request.
  */
-public interface b_2<T> {
+public interface Callback<T> {
 
     void call(T t);
 }
