@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.galsavio.teach.hook.GameApplicatoinInfo;
+import com.galsavio.teach.hook.GameApplicationInfo;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -39,7 +39,7 @@ public class ApplicationInfoHandler implements InvocationHandler {
                 // If anything here throws, the fallback below runs the same call again with the
                 // same args, including GET_META_DATA if it was set.
                 ApplicationInfo info = (ApplicationInfo) method.invoke(target, args);
-                return new GameApplicatoinInfo(info);
+                return new GameApplicationInfo(info);
             }
         } catch (Throwable throwable){
         }

@@ -40,7 +40,7 @@ public class AppGame extends Application {
 
     /**
      * Puts ApplicationInfoHandler over the package-manager binder, so that getApplicationInfo
-     * returns a GameApplicatoinInfo. If that fails, the app goes on without it.
+     * returns a GameApplicationInfo. If that fails, the app goes on without it.
      */
     public void hookPackageManager() {
         try {

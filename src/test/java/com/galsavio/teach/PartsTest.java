@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galsavio.teach.hook.GameApplicatoinInfo;
+import com.galsavio.teach.hook.GameApplicationInfo;
 import com.galsavio.teach.main.adapter.SkinsAdapter;
 import com.galsavio.teach.main.data.SkinInfo;
 import com.kwad.sdk.api.KsFeedAd;
@@ -97,7 +97,7 @@ public class PartsTest {
         Object packageManager = ReflectionHelpers.getStaticField(Class.forName("android.app.ActivityThread"), "sPackageManager");
         ApplicationInfo info = ReflectionHelpers.callInstanceMethod(packageManager, "getApplicationInfo",
                 ClassParameter.from(String.class, "com.normalize.hasten.bundle"), ClassParameter.from(long.class, 0L), ClassParameter.from(int.class, 0));
-        assertTrue(info instanceof GameApplicatoinInfo);
+        assertTrue(info instanceof GameApplicationInfo);
         assertEquals("化妆小公主", info.loadLabel(AppGame.getInstance().getPackageManager()).toString());
         assertEquals("化妆小公主", TextFormatter.getInstance().format("{app}"));
     }

@@ -62,7 +62,7 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.window_global_ad, this);
         // Taps are recognised through this detector, while drags are handled directly in onTouch.
-        mGestureDetector = new GestureDetector(getContext(), new WindiwnGestureListener());
+        mGestureDetector = new GestureDetector(getContext(), new WindowGestureListener());
     }
 
     // After super.onMeasure: the children's size plus padding, kept within the spec size.
@@ -170,8 +170,8 @@ public class GlobalWindowAd extends FrameLayout implements View.OnTouchListener 
         ImageLoader.getInstance().loadImage(mImageView, config.getCover());
     }
 
-    public class WindiwnGestureListener extends GestureDetector.SimpleOnGestureListener {
-        private WindiwnGestureListener() {
+    public class WindowGestureListener extends GestureDetector.SimpleOnGestureListener {
+        private WindowGestureListener() {
         }
 
         @Override

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import app.config.AppConstants;
 import common.framework.app.util.TextFormatter;
 
-public class GameApplicatoinInfo extends ApplicationInfo {
+public class GameApplicationInfo extends ApplicationInfo {
 
-    public GameApplicatoinInfo(ApplicationInfo other) {
+    public GameApplicationInfo(ApplicationInfo other) {
         super(other);
     }
 
