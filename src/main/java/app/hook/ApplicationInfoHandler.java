@@ -28,10 +28,10 @@ public class ApplicationInfoHandler implements InvocationHandler {
             if (method.getName().equals("getApplicationInfo")) {
                 if (args != null && args.length > 1) {
                     // args[1] is the flags argument. A zero value is detected by its string form.
-                    String applicationInfo = args[1].toString();
-                    if (!TextUtils.isEmpty(applicationInfo)) {
+                    String flags = args[1].toString();
+                    if (!TextUtils.isEmpty(flags)) {
                         // 未带标志时补上 GET_META_DATA，再包装返回结果
-                        if (applicationInfo.equals("0")) {
+                        if (flags.equals("0")) {
                             args[1] = PackageManager.GET_META_DATA;
                         }
                     }

@@ -130,7 +130,7 @@ public class FullGameActivity extends AppCompatActivity {
     // Returns true only when pressed again within 2 seconds of the previous press
     public final boolean confirmExit(String pressKeyText) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean isFarTime = false;
+        boolean isConfirmed = false;
         // A zero timestamp means there has been no earlier press.
         boolean isFirstPress = 0 == lastBackPressTime;
         boolean isLongTime = 2000 < (currentTimeMillis - lastBackPressTime);
@@ -140,14 +140,14 @@ public class FullGameActivity extends AppCompatActivity {
         if (isFirstPress | isLongTime) {
             lastBackPressTime = currentTimeMillis;
             Toast.makeText(getApplicationContext(), pressKeyText, Toast.LENGTH_SHORT).show();
-            isFarTime = false;
+            isConfirmed = false;
         } else {
             // The timestamp is refreshed on the confirming press too, so a third quick press would
             // also confirm.
             lastBackPressTime = currentTimeMillis;
-            isFarTime = true;
+            isConfirmed = true;
         }
-        return isFarTime;
+        return isConfirmed;
     }
 
     public final void evaluateScript(final String script) {

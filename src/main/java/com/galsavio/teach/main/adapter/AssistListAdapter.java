@@ -50,15 +50,15 @@ public class AssistListAdapter extends BaseMultiItemQuickAdapter<AssistInfo, Bas
         }
     }
 
-    public final void bindItem(BaseViewHolder hole, AssistInfo item) {
+    public final void bindItem(BaseViewHolder holder, AssistInfo item) {
         // The tag lets click handlers get the bound item back from the row view.
-        hole.itemView.setTag(item);
-        hole.setText(R.id.tv_desp, item.getSub_title())
+        holder.itemView.setTag(item);
+        holder.setText(R.id.tv_desp, item.getSub_title())
             .setText(R.id.tv_download, PackageInstallChecker.getInstance().isInstalled(AppGame.getInstance().getContext(), item.getPackage_name()) ? "打开" : "下载");
-        TextView title = (TextView) hole.getView(R.id.tv_title);
+        TextView title = (TextView) holder.getView(R.id.tv_title);
         title.setText(item.getTitle());
         title.getPaint().setFakeBoldText(true);
-        ImageView icon = (ImageView) hole.getView(R.id.iv_icon);
+        ImageView icon = (ImageView) holder.getView(R.id.iv_icon);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             icon.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dpToPx(12)));
         }

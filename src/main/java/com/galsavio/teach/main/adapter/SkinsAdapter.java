@@ -48,11 +48,11 @@ public class SkinsAdapter extends BaseMultiItemQuickAdapter<SkinInfo, BaseViewHo
         }
     }
 
-    public final void bindSkinItem(BaseViewHolder hole, SkinInfo item) {
-        SkinView skinView = (SkinView) hole.getView(R.id.skin_item);
+    public final void bindSkinItem(BaseViewHolder holder, SkinInfo item) {
+        SkinView skinView = (SkinView) holder.getView(R.id.skin_item);
         // Position and total count are passed to the view. The count includes ad rows and
         // placeholder rows.
-        skinView.bindSkin(hole.getAdapterPosition(), getData().size(), item, skinStyle, false);
+        skinView.bindSkin(holder.getAdapterPosition(), getData().size(), item, skinStyle, false);
     }
 
     public final void bindStreamAd(BaseViewHolder holder, SkinInfo item) {
