@@ -133,7 +133,7 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        if (null != presenter && !((AssistPresenter) presenter).isLoading()) {
+        if (null != presenter && !presenter.isLoading()) {
             // Fetches only when no load is running and the list is still empty, so returning to a
             // filled tab does not refetch.
             if( null != adapter && adapter.getData().size() == 0){
@@ -147,9 +147,9 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
         if (null != refreshLayout) {
             refreshLayout.setRefreshing(false);
         }
-        // Status 2 shows the empty state and keeps pageIndex. Any other status shows the error and
+        // STATUS_EMPTY shows the empty state and keeps pageIndex. Any other status shows the error and
         // steps back one page.
-        if (status == 2) {
+        if (status == AssistPresenter.STATUS_EMPTY) {
             if (null != loadingView) {
                 loadingView.showEmpty(message);
             }
@@ -184,7 +184,7 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
     public void onResume() {
         super.onResume();
         // Clears a spinner left running when no request is in flight.
-        if (null != presenter && !((AssistPresenter) presenter).isLoading()) {
+        if (null != presenter && !presenter.isLoading()) {
             if (null != refreshLayout) {
                 refreshLayout.setRefreshing(false);
             }
@@ -196,7 +196,7 @@ public class AssistFragment extends BaseFragment<AssistPresenter> implements Ass
      * either way.
      */
     public final void loadData(){
-        if (null != presenter && !((AssistPresenter) presenter).isLoading()) {
+        if (null != presenter && !presenter.isLoading()) {
             pageIndex = 1;
             presenter.loadAssists(1);
         }

@@ -67,7 +67,7 @@ public class FullGameActivity extends AppCompatActivity {
     @SuppressLint("SetJavaScriptEnabled")
     public final void initWebView() {
         // Must run after setContentView has inflated web_view, or findViewById returns null.
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = webView.getSettings();
@@ -103,13 +103,13 @@ public class FullGameActivity extends AppCompatActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             instance.setAcceptThirdPartyCookies(webView, true);
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         webView.setWebViewClient(new WebViewClient() {
@@ -186,7 +186,7 @@ public class FullGameActivity extends AppCompatActivity {
         PostConfig config = ConfigManager.getInstance().getPostConfig();
         // The express ad is configured and loaded only when a post config exists.
         if (null != config) {
-            ExpressAdView adView = (ExpressAdView) findViewById(R.id.ad_view);
+            ExpressAdView adView = findViewById(R.id.ad_view);
             adView.setAdPost(config.getAd_code());
             adView.setAdType(config.getAd_type());
             adView.setAdWidth(ScreenUtils.getInstance().getScreenWidthDp());
