@@ -84,7 +84,7 @@ public class LoadingView extends LinearLayout {
      */
     public void showEmpty(String content) {
         // Same as the two-argument form, with the default empty image.
-        showEmpty(content, R.mipmap.ic_bax_list_jxkswq_empty);
+        showEmpty(content, R.mipmap.ic_list_empty);
     }
 
     /**
@@ -112,7 +112,7 @@ public class LoadingView extends LinearLayout {
      * @param content 错误文案
      */
     public void showError(String content) {
-        showError(content, R.mipmap.ic_kouzs_list_onmyi_error);
+        showError(content, R.mipmap.ic_list_error);
     }
     /**
      * @param content 错误文案
